@@ -19,7 +19,7 @@ public class FileUtils {
             try {
                 c.close();
             } catch (final IOException e) {
-                LogUtils.logError(TAG, "Failed to close the target", e);
+                Logger.logWarningWithException(TAG, "Failed to close the target", e);
             }
         }
     }

@@ -49,7 +49,7 @@ public class Md5Utils {
             return toHex(digest.digest());
         } catch (NoSuchAlgorithmException ex) {
             // Should always be available
-            LogUtils.logError("DigestEncodingUtils", "Should never happen!", ex);
+            Logger.logWarningWithException("DigestEncodingUtils", "Should never happen!", ex);
         }
 
         // Returns null only when MD5 is unavailable.
@@ -63,7 +63,7 @@ public class Md5Utils {
             return md5(data.getBytes("UTF-8"));
         } catch (UnsupportedEncodingException e) {
             /* Should always be available */
-            LogUtils.logError("DigestEncodingUtils", "should never happen!", e);
+            Logger.logWarningWithException("DigestEncodingUtils", "should never happen!", e);
         }
 
         return null;

@@ -3,7 +3,7 @@ package ellanix;
 /**
  * Resource ID tables, with one nested class per kind. No value in one nested class equals a value
  * in another, because each class keeps to its own numeric band: AnimRes uses
- * 2130968576–2130968580, DrawableRes uses 2130837504–2130837656. A field initialized in its
+ * 2130968576–2130968580, drawable uses 2130837504–2130837656. A field initialized in its
  * declaration is a compile-time constant, and readers in other classes get it copied in when they
  * are compiled. Changing such a value means recompiling those readers. A field assigned in a
  * static block is read at run time instead, and reading it initializes its nested class.
@@ -12,7 +12,7 @@ public final class ResourceIds {
 
     /**
      * Values run from 2130968576 to 2130968580, one per name, with no gaps. dx_titlebar_loading
-     * also exists in DrawableRes with a different value (2130837651), so the name must always be
+     * also exists in drawable with a different value (2130837651), so the name must always be
      * qualified by its class.
      */
     public static final class AnimRes {
@@ -36,7 +36,7 @@ public final class ResourceIds {
      * Values lie between 2131296271 and 2131296451 but are not contiguous. Numbers such as
      * 2131296273, 2131296277 and 2131296322–2131296325 belong to no name here.
      */
-    public static final class ColorRes {
+    public static final class color {
         public static final int common_10_percent_transparent = 2131296271;
         public static final int common_20_percent_transparent = 2131296272;
         public static final int common_70_percent_transparent = 2131296274;
@@ -247,7 +247,7 @@ public final class ResourceIds {
      * Values run from 2130837504 to 2130837656. Counting the static-block assignments, only
      * 2130837519, 2130837558, 2130837572, 2130837607 and 2130837632 are unused.
      */
-    public static final class DrawableRes {
+    public static final class drawable {
         public static final int app_logo = 2130837504;
         public static final int dx_action_bkg = 2130837505;
         public static final int dx_action_bkg_white_normal = 2130837506;
@@ -428,7 +428,7 @@ public final class ResourceIds {
         }
     }
 
-    public static final class IdRes {
+    public static final class id {
         public static final int background = 2131361870;
         public static final int bg_text = 2131361834;
         public static final int blue_circle;
@@ -526,7 +526,7 @@ public final class ResourceIds {
 
         static {
             // With these assignments, every value from 2131361792 to 2131361886 except 2131361794
-            // and 2131361795 belongs to exactly one name in IdRes. np__numberpicker_input stands
+            // and 2131361795 belongs to exactly one name in id. np__numberpicker_input stands
             // apart at 2131361903. No two names here share a value, so a new ID must avoid all of
             // these numbers.
             blue_circle = 2131361844;
@@ -573,7 +573,7 @@ public final class ResourceIds {
      * number_picker_with_selector_wheel stands apart at 2130903084, even though it is declared in
      * the middle.
      */
-    public static final class LayoutRes {
+    public static final class layout {
         public static final int dx_action_button = 2130903040;
         public static final int dx_bottom_three_buttons = 2130903041;
         public static final int dx_bottom_two_buttons = 2130903042;
@@ -821,7 +821,7 @@ public final class ResourceIds {
      * renumbered to match. Indices run from 0 to length − 1 with no gaps or repeats: NumberPicker
      * has ten entries and indices 0 through 9.
      */
-    public static final class StyleableRes {
+    public static final class styleable {
         /**
          * Constants for one array are listed by name, not by position. DxMovementView_direction =
          * 2 comes before DxMovementView_image_src = 0, so read the number, not the line order.
@@ -874,7 +874,7 @@ public final class ResourceIds {
         public static final int NumberPicker_solidColor = 0;
         public static final int NumberPicker_virtualButtonPressedDrawable = 9;
         /**
-         * Each array is created once, when StyleableRes is initialized, and every reader gets that
+         * Each array is created once, when styleable is initialized, and every reader gets that
          * same instance.
          */
         public static final int[] DxActionButton;

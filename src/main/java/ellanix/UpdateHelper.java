@@ -175,11 +175,15 @@ public class UpdateHelper {
     }
 
     /**
-     * A null or unlisted tag records nothing. isPromption takes precedence over isCanceled.
+     * A null or unlisted tag records no statistic. isPromption takes precedence over isCanceled.
+     * A prompt of any non-null tag is counted for shouldShowPrompt.
      */
     public static void recordStat(Context context, String tag, boolean isCanceled,
             boolean isPromption) {
         if (tag != null) {
+            if (isPromption) {
+                ShowCountStore.recordShow(context, tag);
+            }
             StatsReporter stats = StatsReporter.getInstance(context.getApplicationContext());
             String key = null;
 

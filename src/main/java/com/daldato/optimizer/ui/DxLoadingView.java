@@ -1,15 +1,15 @@
 package com.daldato.optimizer.ui;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.Interpolator;
 import android.widget.FrameLayout;
 
-import ellanix.AnimatorCallback;
-import ellanix.AnimatorGroup;
-import ellanix.BaseAnimator;
-import ellanix.PropertyAnimator;
 import ellanix.ResourceIds;
 
 /**
@@ -74,16 +74,16 @@ public class DxLoadingView extends FrameLayout {
         }
 
         animating = true;
-        AnimatorGroup set = new AnimatorGroup();
+        AnimatorSet set = new AnimatorSet();
         set.playTogether(
-                PropertyAnimator.ofFloat(redCircle, "scaleX", 0f, 1f),
-                PropertyAnimator.ofFloat(redCircle, "scaleY", 0f, 1f),
-                PropertyAnimator.ofFloat(redCircle, "alpha", 0f, 1f)
+                ObjectAnimator.ofFloat(redCircle, "scaleX", 0f, 1f),
+                ObjectAnimator.ofFloat(redCircle, "scaleY", 0f, 1f),
+                ObjectAnimator.ofFloat(redCircle, "alpha", 0f, 1f)
         );
         set.setInterpolator(interpolator);
-        set.addListener(new AnimatorCallback() {
+        set.addListener(new AnimatorListenerAdapter() {
             @Override
-            public void onAnimationEnd(BaseAnimator animation) {
+            public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 // Blue is only made visible after red's first grow-in, then the endless swap loop
                 // begins.
@@ -102,30 +102,30 @@ public class DxLoadingView extends FrameLayout {
             return;
         }
 
-        AnimatorGroup set = new AnimatorGroup();
+        AnimatorSet set = new AnimatorSet();
         if (fromRedToBlue) {
             set.playTogether(
-                    PropertyAnimator.ofFloat(redCircle, "scaleX", 1f, 0f),
-                    PropertyAnimator.ofFloat(redCircle, "scaleY", 1f, 0f),
-                    PropertyAnimator.ofFloat(redCircle, "alpha", 1f, 0f),
-                    PropertyAnimator.ofFloat(blueCircle, "scaleX", 0f, 1f),
-                    PropertyAnimator.ofFloat(blueCircle, "scaleY", 0f, 1f),
-                    PropertyAnimator.ofFloat(blueCircle, "alpha", 0f, 1f)
+                    ObjectAnimator.ofFloat(redCircle, "scaleX", 1f, 0f),
+                    ObjectAnimator.ofFloat(redCircle, "scaleY", 1f, 0f),
+                    ObjectAnimator.ofFloat(redCircle, "alpha", 1f, 0f),
+                    ObjectAnimator.ofFloat(blueCircle, "scaleX", 0f, 1f),
+                    ObjectAnimator.ofFloat(blueCircle, "scaleY", 0f, 1f),
+                    ObjectAnimator.ofFloat(blueCircle, "alpha", 0f, 1f)
             );
         } else {
             set.playTogether(
-                    PropertyAnimator.ofFloat(redCircle, "scaleX", 0f, 1f),
-                    PropertyAnimator.ofFloat(redCircle, "scaleY", 0f, 1f),
-                    PropertyAnimator.ofFloat(redCircle, "alpha", 0f, 1f),
-                    PropertyAnimator.ofFloat(blueCircle, "scaleX", 1f, 0f),
-                    PropertyAnimator.ofFloat(blueCircle, "scaleY", 1f, 0f),
-                    PropertyAnimator.ofFloat(blueCircle, "alpha", 1f, 0f)
+                    ObjectAnimator.ofFloat(redCircle, "scaleX", 0f, 1f),
+                    ObjectAnimator.ofFloat(redCircle, "scaleY", 0f, 1f),
+                    ObjectAnimator.ofFloat(redCircle, "alpha", 0f, 1f),
+                    ObjectAnimator.ofFloat(blueCircle, "scaleX", 1f, 0f),
+                    ObjectAnimator.ofFloat(blueCircle, "scaleY", 1f, 0f),
+                    ObjectAnimator.ofFloat(blueCircle, "alpha", 1f, 0f)
             );
         }
         set.setInterpolator(interpolator);
-        set.addListener(new AnimatorCallback() {
+        set.addListener(new AnimatorListenerAdapter() {
             @Override
-            public void onAnimationEnd(BaseAnimator animation) {
+            public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 // Each swap schedules the opposite swap, so the circles alternate every second for
                 // as long as the view is shown.

@@ -1,0 +1,8 @@
+package ellanix;
+
+/**
+ * Settings of the background engine.
+ */
+public class EngineConfig {
+    public static final boolean DEBUG = BuildFlags.DEBUG;
+}

@@ -1,0 +1,78 @@
+package ellanix;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.Map;
+
+/**
+ * Usage statistics. Counters and records are kept in the "stats" preferences until report()
+ * hands them on; with no statistics server here, report() writes them to the log.
+ */
+public class StatsReporter {
+    private static final String TAG = "StatsReporter";
+
+    private final SharedPreferences prefs;
+
+    private StatsReporter(Context context) {
+        prefs = context.getApplicationContext().getSharedPreferences("stats", Context.MODE_PRIVATE);
+    }
+
+    public static StatsReporter getInstance(Context context) {
+        return new StatsReporter(context);
+    }
+
+    /**
+     * Hands on everything recorded so far, then forgets it.
+     */
+    public synchronized void report() {
+        Map<String, ?> all = prefs.getAll();
+        if (!all.isEmpty()) {
+            Logger.logDebug(TAG, "report " + new JSONObject(all));
+            prefs.edit().clear().apply();
+        }
+    }
+
+    /**
+     * Adds count to the counter key of the category.
+     */
+    public synchronized void report(String category, String key, int count) {
+        String name = category + "/" + key;
+        prefs.edit().putInt(name, prefs.getInt(name, 0) + count).apply();
+    }
+
+    /**
+     * Keeps a record of the category.
+     */
+    public synchronized void report(String category, JSONObject record) {
+        String name = category + "/records";
+        JSONArray records;
+        try {
+            records = new JSONArray(prefs.getString(name, "[]"));
+        } catch (JSONException e) {
+            records = new JSONArray();
+        }
+        records.put(record);
+        prefs.edit().putString(name, records.toString()).apply();
+    }
+
+    public void recordCount(Context context, String category, String key, int count) {
+        report(category, key, count);
+    }
+
+    public void recordContextEvent(Context context, String category, String key, int count) {
+        report(category, key, count);
+    }
+
+    public void recordEvent(String category, String key, int count) {
+        report(category, key, count);
+    }
+
+    public void count(Context context, String category, String key, int count) {
+        report(category, key, count);
+    }
+}

@@ -1,0 +1,80 @@
+package com.daldato.optimizer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+
+import com.daldato.backend.DXBackendConfig;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import java.util.concurrent.Callable;
+
+import stubs.BackendStub;
+import stubs.CameraStub;
+
+/**
+ * What the tests and the run share: the device's network, the settings that point the app at the
+ * stand-ins, and waiting for the app's worker threads.
+ */
+public final class TestSupport {
+    private TestSupport() {
+    }
+
+    /**
+     * Waits for the app's start (its worker thread ends by starting the engine service).
+     */
+    public static void awaitStart() throws Exception {
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
+    }
+
+    /**
+     * Connects the device to a Wi-Fi network named ssid, or with null to no network at all.
+     */
+    public static void wifi(String ssid) {
+        Context app = RuntimeEnvironment.getApplication();
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ssid == null ? null : ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
+                NetworkInfo.State.CONNECTED));
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID(ssid);
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
+    }
+
+    public static void pointAt(BackendStub backend, CameraStub... cameras) {
+        if (backend != null) {
+            System.setProperty("dxbackend.update_url", backend.url() + "/update");
+            System.setProperty("dxbackend.feedback_url", backend.url() + "/feedback");
+        }
+        StringBuilder targets = new StringBuilder();
+        for (CameraStub camera : cameras) {
+            targets.append(targets.length() == 0 ? "" : ",").append("127.0.0.1:").append(camera.port());
+        }
+        if (cameras.length > 0) {
+            System.setProperty("dxbackend.scan_targets", targets.toString());
+        }
+        DXBackendConfig.loadConfig();
+    }
+
+    /**
+     * Runs the main looper until condition holds, for at most 10 s.
+     */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
