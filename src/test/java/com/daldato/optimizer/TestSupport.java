@@ -2,21 +2,28 @@ package com.daldato.optimizer;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.view.ViewGroup;
 
+import com.baidu.iot.privacymanager.R;
 import com.daldato.backend.DXBackendConfig;
+import com.daldato.optimizer.main.MainActivity;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.util.concurrent.Callable;
 
+import ellanix.SettingsPrefs;
 import stubs.BackendStub;
 import stubs.CameraStub;
 
@@ -76,5 +83,42 @@ public final class TestSupport {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /**
+     * waitFor while a screen runs an endless animation (the loading view), which keeps idle()
+     * from returning: runs the main looper's tasks one at a time.
+     */
+    public static void waitForEach(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            if (main.isIdle()) {
+                Thread.sleep(5);
+            } else {
+                main.runOneTask();
+            }
+        }
+    }
+
+    /**
+     * Starts the main screen after the app's start, with the privacy terms already agreed.
+     */
+    public static Activity mainScreen() throws Exception {
+        awaitStart();
+        SettingsPrefs.setPrivacyAgreed(RuntimeEnvironment.getApplication(), true);
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /**
+     * Taps the title bar's menu button of the main screen and returns the menu's item views.
+     */
+    public static ViewGroup menu(Activity main) {
+        main.findViewById(R.id.settings).performClick();
+        return (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView();
     }
 }
