@@ -17,6 +17,7 @@ import com.daldato.optimizer.main.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 
@@ -73,16 +74,21 @@ public final class TestSupport {
     }
 
     /**
-     * Runs the main looper until condition holds, for at most 10 s.
+     * Runs the main looper's tasks one at a time until condition holds, for at most 10 s. One at a
+     * time, because an endless animation (the loading view) keeps idle() from returning.
      */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
         while (!condition.call()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting");
             }
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            if (main.isIdle()) {
+                Thread.sleep(5);
+            } else {
+                main.runOneTask();
+            }
         }
     }
 
