@@ -8,6 +8,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.baidu.iot.privacymanager.R;
 import com.daldato.backend.DXBackendConfig;
@@ -270,6 +272,13 @@ public class AnalyticsTracker {
             nm.notify(NOTIFY_FAILED, buildNotification(R.string.update_notify_failed, null));
         }
         downloading = false;
+        // The upgrade that method-onStartDownload began is over, so the update check runs again.
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                UpdateDialogManager.getInstance().finishUpgrade();
+            }
+        });
         Intent complete = new Intent(ACTION_PROGRESS);
         complete.putExtra("extra-method", "method-complete");
         complete.putExtra("extra-result", result);

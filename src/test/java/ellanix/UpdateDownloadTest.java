@@ -91,8 +91,6 @@ public class UpdateDownloadTest {
     @After
     public void tearDown() {
         backend.stop();
-        // The download's method-onStartDownload leaves the check blocked for the process.
-        UpdateDialogManager.getInstance().finishUpgrade();
     }
 
     private Intent opened(int id) {
@@ -110,6 +108,10 @@ public class UpdateDownloadTest {
         assertTrue(UpdatePrefs.isUpdatePending(app));
         assertArrayEquals(Files.readAllBytes(archive.toPath()),
                 Files.readAllBytes(tracker.getArchiveInfo().toPath()));
+        // The finished download no longer blocks the menu's check.
+        TestSupport.menu(main).getChildAt(3).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog);
+        ShadowDialog.getLatestDialog().cancel();
 
         // The installer, and the notification of the update waiting for it.
         ResolveInfo installer = new ResolveInfo();
