@@ -111,6 +111,9 @@ public class UpdateDownloadTest {
         // The finished download no longer blocks the menu's check.
         TestSupport.menu(main).getChildAt(3).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog);
+        // Cancelled once drawn: a loading view cancelled before it is drawn animates on forever.
+        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog().getWindow().getDecorView()
+                .isAttachedToWindow());
         ShadowDialog.getLatestDialog().cancel();
 
         // The installer, and the notification of the update waiting for it.
