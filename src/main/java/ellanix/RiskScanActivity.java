@@ -110,11 +110,11 @@ public class RiskScanActivity extends BaseActivity implements View.OnClickListen
     private boolean wifiConnected;
 
     /**
-     * This is static and replaced on every onCreate. The receivers, animator listener and dialogs
-     * post to whichever handler the latest instance created. Message 1 cancels the scan, 2
-     * refreshes the Wi-Fi text, 4 shows results, and 5 runs the startup privacy and update check.
+     * Made in onCreate; the receivers, animator listener and dialogs post to it. Message 1 cancels
+     * the scan, 2 refreshes the Wi-Fi text, 4 shows results, and 5 runs the startup privacy and
+     * update check.
      */
-    private static UiHandler mainHandler;
+    private UiHandler mainHandler;
     private BroadcastReceiver connectivityReceiver = new BroadcastReceiver() {
 
         @Override
@@ -462,6 +462,7 @@ public class RiskScanActivity extends BaseActivity implements View.OnClickListen
             resetToIdle();
         } else if (altPosFlag) {
             handleAltPosition(false, 1);
+            altPosFlag = false;
         } else {
             finish();
         }
@@ -522,7 +523,7 @@ public class RiskScanActivity extends BaseActivity implements View.OnClickListen
     protected void onDestroy() {
         super.onDestroy();
         // Only the startup message is removed. The animator is cancelled so its listener cannot
-        // stop the scanner or post a result after destruction.
+        // post a result after destruction, and a running scan's scanner is stopped here.
         mainHandler.removeMessages(5);
         if (connectivityReceiver != null) {
             unregisterReceiver(connectivityReceiver);
@@ -532,6 +533,7 @@ public class RiskScanActivity extends BaseActivity implements View.OnClickListen
         }
         if (progressAnimator != null && progressAnimator.isRunning()) {
             progressAnimator.cancel();
+            DeviceScanner.getInstance().stop();
         }
     }
 

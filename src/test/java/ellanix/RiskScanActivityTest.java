@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,23 +21,30 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.baidu.iot.privacymanager.R;
+import com.daldato.backend.DXBackendConfig;
 import com.daldato.optimizer.TestSupport;
 import com.daldato.optimizer.main.MainActivity;
 import com.daldato.optimizer.tinycamera.CircleProgressBar;
 import com.daldato.optimizer.tinycamera.WebBrowserActivity;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.net.SocketTimeoutException;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -176,6 +184,40 @@ public class RiskScanActivityTest {
         assertEquals("{\"scan_count\":0}", records().get(1).toString());
         click(R.id.scan_cancel_btn);
         assertIdle();
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void closingTheScreenDuringAScanStopsTheProbes() throws Exception {
+        try (DatagramSocket target = new DatagramSocket(0, InetAddress.getLoopbackAddress())) {
+            System.setProperty("dxbackend.scan_targets", "127.0.0.1:" + target.getLocalPort());
+            DXBackendConfig.loadConfig();
+            ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+            activity = screen.get();
+            advance(100);
+            click(R.id.scan_cancel_btn);
+            target.setSoTimeout(2000);
+            target.receive(new DatagramPacket(new byte[2048], 2048));
+            screen.pause().stop().destroy();
+            // A running scan probes again every 3 s.
+            target.setSoTimeout(4000);
+            try {
+                target.receive(new DatagramPacket(new byte[2048], 2048));
+                fail("probed after the screen closed");
+            } catch (SocketTimeoutException expected) {
+            }
+        }
+    }
+
+    @Test
+    public void backClosesOnceTheDeferredUpdateOfferNoLongerApplies() throws Exception {
+        // alt_pos 1: the start-up offer waits for back.
+        UpdateInfoStore.getInstance(app).save(app, new JSONObject(
+                "{versionCode:2,versionName:'2.0',fileInfo:{},extra:{alt_pos:1}}"));
+        start();
+        UpdateInfoStore.getInstance(app).clear();
+        activity.onBackPressed();
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
     }

@@ -20,7 +20,7 @@ import ellanix.Attrs;
  * per frame and redraws until they meet.
  */
 public class CircleProgressBar extends View {
-    private static float strokeWidth = 4f;
+    private float strokeWidth = 4f;
     private static float defaultDotSize = 6f;
 
     private final Paint strokePaint = new Paint();

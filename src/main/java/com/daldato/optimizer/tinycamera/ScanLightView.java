@@ -67,7 +67,7 @@ public class ScanLightView extends View {
             animStep += 2;
             if (isRotated) {
                 canvas.save();
-                canvas.rotate(180, getWidth() / 2, getWidth() / 2);
+                canvas.rotate(180, getWidth() / 2, getHeight() / 2);
 
             }
             canvas.drawBitmap(scanBitmap, 0, top, paint);

@@ -177,6 +177,9 @@ public class DownloadActivity extends BaseActivity implements UiHandler.MessageC
             unregisterReceiver(progressReceiver);
             progressReceiver = null;
         }
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
     }
 
     class ProgressReceiver extends BroadcastReceiver {
