@@ -16,14 +16,25 @@ import java.util.Map;
 public class StatsReporter {
     private static final String TAG = "StatsReporter";
 
+    private static StatsReporter instance;
+
+    private final Context context;
     private final SharedPreferences prefs;
 
     private StatsReporter(Context context) {
-        prefs = context.getApplicationContext().getSharedPreferences("stats", Context.MODE_PRIVATE);
+        this.context = context;
+        prefs = context.getSharedPreferences("stats", Context.MODE_PRIVATE);
     }
 
-    public static StatsReporter getInstance(Context context) {
-        return new StatsReporter(context);
+    /**
+     * One reporter for the app, so that its synchronized methods exclude each other across threads.
+     */
+    public static synchronized StatsReporter getInstance(Context context) {
+        Context app = context.getApplicationContext();
+        if (instance == null || instance.context != app) {
+            instance = new StatsReporter(app);
+        }
+        return instance;
     }
 
     /**
