@@ -53,6 +53,7 @@ import stubs.CameraStub;
 @RunWith(RobolectricTestRunner.class)
 public class RiskScanActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<MainActivity> screen;
     private Activity activity;
 
     @Before
@@ -193,9 +194,7 @@ public class RiskScanActivityTest {
         try (DatagramSocket target = new DatagramSocket(0, InetAddress.getLoopbackAddress())) {
             System.setProperty("dxbackend.scan_targets", "127.0.0.1:" + target.getLocalPort());
             DXBackendConfig.loadConfig();
-            ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
-            activity = screen.get();
-            advance(100);
+            start();
             click(R.id.scan_cancel_btn);
             target.setSoTimeout(2000);
             target.receive(new DatagramPacket(new byte[2048], 2048));
@@ -223,7 +222,8 @@ public class RiskScanActivityTest {
     }
 
     private Activity start() {
-        activity = Robolectric.setupActivity(MainActivity.class);
+        screen = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = screen.get();
         advance(100);
         return activity;
     }
