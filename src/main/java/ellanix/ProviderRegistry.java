@@ -31,7 +31,7 @@ public class ProviderRegistry extends ContentProvider {
 
     @Override
     public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-        File archive = AnalyticsTracker.getInstance(getContext()).getArchiveInfo();
+        File archive = UpdateManager.getInstance(getContext()).getArchiveFile();
         // Only the archive itself is lent, read-only.
         if (!archive.getName().equals(uri.getLastPathSegment())) {
             throw new FileNotFoundException(uri.toString());
@@ -41,7 +41,7 @@ public class ProviderRegistry extends ContentProvider {
 
     @Override
     public String getType(Uri uri) {
-        return AnalyticsTracker.ARCHIVE_TYPE;
+        return UpdateManager.ARCHIVE_TYPE;
     }
 
     @Override

@@ -861,9 +861,9 @@ public class RiskScanActivity extends BaseActivity implements View.OnClickListen
             UpdateDialogManager.getInstance().showCachedUpdate(this, !showToast, this);
 
             if (showToast) {
-                AnalyticsTracker.getInstance(this).track("dl-ck");
+                UpdateManager.getInstance(this).trackEvent("dl-ck");
             } else {
-                AnalyticsTracker.getInstance(this).track("dl-sta");
+                UpdateManager.getInstance(this).trackEvent("dl-sta");
             }
         }
     }
@@ -915,9 +915,9 @@ public class RiskScanActivity extends BaseActivity implements View.OnClickListen
                             "udapz", 1);
                 }
                 if (force) {
-                    AnalyticsTracker.getInstance(this).track("dl-ck");
+                    UpdateManager.getInstance(this).trackEvent("dl-ck");
                 } else {
-                    AnalyticsTracker.getInstance(this).track("dl-sta");
+                    UpdateManager.getInstance(this).trackEvent("dl-sta");
                 }
             }
         }

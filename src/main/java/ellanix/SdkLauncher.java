@@ -15,8 +15,8 @@ public class SdkLauncher {
         if (!NetworkUtils.isNetworkAvailable(context)) {
             return;
         }
-        AnalyticsTracker tracker = AnalyticsTracker.getInstance(context);
-        for (int i = 0; i < attempts && !tracker.refresh(); i++) {
+        UpdateManager updateManager = UpdateManager.getInstance(context);
+        for (int i = 0; i < attempts && !updateManager.refresh(); i++) {
             EngineLog.log("SdkLauncher", "update check failed, attempt " + (i + 1));
         }
     }

@@ -88,7 +88,7 @@ public class UpdateDialogManager {
         // The loading dialog is kept in progressDialog so showCheckFailed, showNoUpdate and
         // showNormalUpdate can dismiss it before showing their own dialog.
         showCheckingDialog(activity);
-        AnalyticsTracker.getInstance(activity).checkForUpdate();
+        UpdateManager.getInstance(activity).checkForUpdate();
     }
 
     public void showCachedUpdate(final Activity activity, boolean autoDownload,
@@ -110,7 +110,7 @@ public class UpdateDialogManager {
 
             @Override
             public void onCancel(DialogInterface dialog) {
-                AnalyticsTracker.getInstance(activity).cancelCheck();
+                UpdateManager.getInstance(activity).cancelCheck();
             }
         });
 
@@ -164,7 +164,7 @@ public class UpdateDialogManager {
             @Override
             public void onClick(View v) {
                 showCheckingDialog(activity);
-                AnalyticsTracker.getInstance(activity).checkForUpdate();
+                UpdateManager.getInstance(activity).checkForUpdate();
             }
         });
         dialog.setNegativeButton(0, null);
@@ -367,7 +367,7 @@ public class UpdateDialogManager {
                 }, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        AnalyticsTracker.getInstance(activity).cancelUpdate();
+                        UpdateManager.getInstance(activity).cancelUpdate();
 
                         // Closing with the button reports the update type with downloaded set to
                         // true, the same as a cancel.
@@ -379,7 +379,7 @@ public class UpdateDialogManager {
                 }, new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
-                        AnalyticsTracker.getInstance(activity).cancelUpdate();
+                        UpdateManager.getInstance(activity).cancelUpdate();
                         notifyResult(updateType, true);
                     }
                 }, null);

@@ -101,10 +101,10 @@ public class UpdateHelper {
      */
     public static void handleUpdateAction(Context context, int updateType, UpdateCallback callback) {
         StatsReporter statsReporter = StatsReporter.getInstance(context);
-        AnalyticsTracker analyticsTracker = AnalyticsTracker.getInstance(context);
+        UpdateManager updateManager = UpdateManager.getInstance(context);
 
-        if (!analyticsTracker.isArchiveReady()) {
-            analyticsTracker.requestDownload();
+        if (!updateManager.isArchiveReady()) {
+            updateManager.requestDownload();
 
             statsReporter.recordCount(context, "sau", "usi", 1);
 
@@ -112,13 +112,13 @@ public class UpdateHelper {
                 callback.onCallback(updateType, false);
             }
         } else {
-            List<ResolvableIntent> intents = analyticsTracker
-                    .getInstallIntents(analyticsTracker.getArchiveInfo());
+            List<ResolvableIntent> intents = updateManager
+                    .getInstallIntents(updateManager.getArchiveFile());
             List<ResolvableIntent> resolvableIntents = filterResolvable(context, intents);
 
             // 类型 2 或没有可用的安装 Intent 时进行下载，否则直接去安装
             if ((updateType == 2 || resolvableIntents.isEmpty())) {
-                analyticsTracker.startDownload();
+                updateManager.startDownload();
 
                 statsReporter.recordContextEvent(context, "sau", "usd", 1);
 
@@ -131,7 +131,7 @@ public class UpdateHelper {
                 Map<String, String> eventParams = new HashMap<String, String>();
                 eventParams.put("pkg", intent.intent.getPackage());
 
-                analyticsTracker.reportEvent("cm", eventParams);
+                updateManager.reportEvent("cm", eventParams);
 
                 // Starting an activity from a non-Activity context needs FLAG_ACTIVITY_NEW_TASK.
                 // setFlags replaces any flags the intent already had.

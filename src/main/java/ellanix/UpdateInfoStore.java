@@ -68,7 +68,7 @@ public class UpdateInfoStore {
                 .getVersionInfo(context.getPackageName());
         if (installed != null && installed.getVersionCode() >= info.versionCode) {
             clear();
-            AnalyticsTracker.getInstance(context).getArchiveInfo().delete();
+            UpdateManager.getInstance(context).getArchiveFile().delete();
             UpdatePrefs.setUpdatePending(context, false);
         }
     }

@@ -39,7 +39,7 @@ public class UpdateReceiver extends BroadcastReceiver {
 
             // Reports "dl-ck" before showing. autoDownload is false here, so a start click records
             // the manual-download event.
-            AnalyticsTracker.getInstance(context).reportAction("dl-ck");
+            UpdateManager.getInstance(context).trackEvent("dl-ck");
             UpdateDialogManager.getInstance()
                     .showNormalUpdate(activity, info.versionCode,
                             info.versionName,

@@ -136,7 +136,7 @@ public class OptionsMenuTest {
             wifi("Home");
             Activity main = mainScreen();
             assertEquals(View.GONE, mark(main).getVisibility());
-            assertTrue(AnalyticsTracker.getInstance(main).refresh());
+            assertTrue(UpdateManager.getInstance(main).refresh());
             main = mainScreen();
             assertEquals(View.VISIBLE, mark(main).getVisibility());
             assertEquals(View.GONE, mark(main).getVisibility());
@@ -144,7 +144,7 @@ public class OptionsMenuTest {
             // Once no update applies, the next one is marked again.
             UpdateInfoStore.getInstance(main).clear();
             mark(mainScreen());
-            assertTrue(AnalyticsTracker.getInstance(main).refresh());
+            assertTrue(UpdateManager.getInstance(main).refresh());
             main = mainScreen();
             assertEquals(View.VISIBLE, mark(main).getVisibility());
             choose(main, 3);

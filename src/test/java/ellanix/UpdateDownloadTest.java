@@ -59,7 +59,7 @@ public class UpdateDownloadTest {
     public TemporaryFolder tmp = new TemporaryFolder();
     private final Application app = RuntimeEnvironment.getApplication();
     private final ShadowNotificationManager nm = shadowOf(app.getSystemService(NotificationManager.class));
-    private final AnalyticsTracker tracker = AnalyticsTracker.getInstance(app);
+    private final UpdateManager updateManager = UpdateManager.getInstance(app);
     private final int[] result = {-1};
     private File archive;
     private BackendStub backend;
@@ -68,7 +68,7 @@ public class UpdateDownloadTest {
     public void setUp() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         // The archive's folder is fixed when the app's class loads, so it outlives a test.
-        tracker.getArchiveInfo().delete();
+        updateManager.getArchiveFile().delete();
         archive = tmp.newFile("u.apk");
         byte[] bytes = new byte[20000];
         bytes[7] = 7;
@@ -85,7 +85,7 @@ public class UpdateDownloadTest {
                     result[0] = intent.getIntExtra("extra-result", -1);
                 }
             }
-        }, new IntentFilter(AnalyticsTracker.ACTION_PROGRESS));
+        }, new IntentFilter(UpdateManager.ACTION_PROGRESS));
     }
 
     @After
@@ -107,7 +107,7 @@ public class UpdateDownloadTest {
         TestSupport.waitFor(() -> result[0] == 0);
         assertTrue(UpdatePrefs.isUpdatePending(app));
         assertArrayEquals(Files.readAllBytes(archive.toPath()),
-                Files.readAllBytes(tracker.getArchiveInfo().toPath()));
+                Files.readAllBytes(updateManager.getArchiveFile().toPath()));
         // The finished download no longer blocks the menu's check.
         TestSupport.menu(main).getChildAt(3).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog);
@@ -121,7 +121,7 @@ public class UpdateDownloadTest {
         installer.activityInfo = new ActivityInfo();
         installer.activityInfo.packageName = "installer";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(
-                tracker.getInstallIntents(tracker.getArchiveInfo()).get(0).intent, installer);
+                updateManager.getInstallIntents(updateManager.getArchiveFile()).get(0).intent, installer);
         Activity download = Robolectric.buildActivity(DownloadActivity.class, opened(4)).setup().get();
         ShadowDialog.getLatestDialog().findViewById(R.id.update_new_version_btn).performClick();
 
@@ -134,16 +134,16 @@ public class UpdateDownloadTest {
 
     @Test
     public void archiveWithWrongMd5IsDropped() throws Exception {
-        assertTrue(tracker.refresh());
+        assertTrue(updateManager.refresh());
         byte[] changed = Files.readAllBytes(archive.toPath());
         changed[7] = 8;
         Files.write(archive.toPath(), changed);
-        tracker.requestDownload();
-        TestSupport.waitFor(() -> result[0] == AnalyticsTracker.RESULT_FAILED);
-        assertFalse(tracker.getArchiveInfo().exists());
+        updateManager.requestDownload();
+        TestSupport.waitFor(() -> result[0] == UpdateManager.RESULT_FAILED);
+        assertFalse(updateManager.getArchiveFile().exists());
         assertFalse(UpdatePrefs.isUpdatePending(app));
-        assertNotNull(nm.getNotification(AnalyticsTracker.NOTIFY_FAILED));
-        assertNull(nm.getNotification(AnalyticsTracker.NOTIFY_PENDING));
+        assertNotNull(nm.getNotification(UpdateManager.NOTIFY_FAILED));
+        assertNull(nm.getNotification(UpdateManager.NOTIFY_PENDING));
     }
 
     @Test
@@ -166,7 +166,7 @@ public class UpdateDownloadTest {
                 "{versionCode:2,versionName:'2.0',fileInfo:{'update-file-size':'2000','update-file-md5':'"
                 + Md5Utils.md5(new byte[2000]) + "','update-file-url':'http://127.0.0.1:"
                 + server.getLocalPort() + "/a'}}"));
-        tracker.requestDownload();
+        updateManager.requestDownload();
         TestSupport.waitFor(() -> nm.getNotification(1) != null
                 && opened(1).getIntExtra("percent", 0) == 50);
 
@@ -176,18 +176,18 @@ public class UpdateDownloadTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn).performClick();
         assertTrue(dialog.isFinishing());
         release.countDown();
-        TestSupport.waitFor(() -> result[0] == AnalyticsTracker.RESULT_CANCELLED);
+        TestSupport.waitFor(() -> result[0] == UpdateManager.RESULT_CANCELLED);
         server.close();
-        assertFalse(tracker.getArchiveInfo().exists());
+        assertFalse(updateManager.getArchiveFile().exists());
         assertFalse(UpdatePrefs.isUpdatePending(app));
-        assertNull(nm.getNotification(AnalyticsTracker.NOTIFY_DOWNLOAD));
+        assertNull(nm.getNotification(UpdateManager.NOTIFY_DOWNLOAD));
     }
 
     @Test
     public void ownPackageAddedAtCachedVersionDropsUpdate() throws Exception {
         UpdateInfoStore store = UpdateInfoStore.getInstance(app);
         store.save(app, new JSONObject("{versionCode:2,versionName:'2.0',fileInfo:{}}"));
-        Files.write(tracker.getArchiveInfo().toPath(), new byte[1]);
+        Files.write(updateManager.getArchiveFile().toPath(), new byte[1]);
         UpdatePrefs.setUpdatePending(app, true);
         // Robolectric leaves the manifest's data scheme out of the receiver's filter, so the
         // broadcasts go to the receiver directly.
@@ -205,7 +205,7 @@ public class UpdateDownloadTest {
         assertNotNull(store.getUpdateInfo());
         receiver.onReceive(app, own);
         assertNull(store.getUpdateInfo());
-        assertFalse(tracker.getArchiveInfo().exists());
+        assertFalse(updateManager.getArchiveFile().exists());
         assertFalse(UpdatePrefs.isUpdatePending(app));
     }
 }

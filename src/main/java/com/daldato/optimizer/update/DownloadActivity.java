@@ -13,7 +13,7 @@ import android.view.View;
 
 import com.baidu.iot.privacymanager.R;
 
-import ellanix.AnalyticsTracker;
+import ellanix.UpdateManager;
 import ellanix.BaseActivity;
 import ellanix.ConfirmDialog;
 import ellanix.UiHandler;
@@ -28,7 +28,7 @@ public class DownloadActivity extends BaseActivity implements UiHandler.MessageC
     private ProgressReceiver progressReceiver;
     private ConfirmDialog progressDialog;
     private Handler handler;
-    private AnalyticsTracker updateManager;
+    private UpdateManager updateManager;
     private int progress;
 
     @Override
@@ -40,14 +40,14 @@ public class DownloadActivity extends BaseActivity implements UiHandler.MessageC
         // through onResult().
         if ("com.baidu.iot.privacymanager.action.UPDATE".equals(action)) {
             UpdateDialogManager.getInstance().showCachedUpdate(DownloadActivity.this, true, this);
-            AnalyticsTracker.getInstance(this).trackEvent("dl-stu");
+            UpdateManager.getInstance(this).trackEvent("dl-stu");
             UpdatePrefs.setUpdatePending(DownloadActivity.this, false);
         } else {
             // Starting percent passed in by the caller, 0 if it is absent.
             progress = getIntent().getIntExtra("percent", 0);
 
             handler = new UiHandler(this);
-            updateManager = AnalyticsTracker.getInstance(getApplicationContext());
+            updateManager = UpdateManager.getInstance(getApplicationContext());
 
             String msg = getString(R.string.update_download_message, getString(R.string.app_name));
             progressDialog = new ConfirmDialog(DownloadActivity.this);

@@ -19,14 +19,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import ellanix.AnalyticsTracker;
+import ellanix.UpdateManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownloadActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     private void send(String method, long bytes, long size, int result) {
-        app.sendBroadcast(new Intent(AnalyticsTracker.ACTION_PROGRESS)
+        app.sendBroadcast(new Intent(UpdateManager.ACTION_PROGRESS)
                 .putExtra("extra-method", method).putExtra("extra-bytesSoFar", bytes)
                 .putExtra("extra-file-size", size).putExtra("extra-result", result),
                 app.getPackageName() + ".permission.UPDATE");
@@ -49,7 +49,7 @@ public class DownloadActivityTest {
 
         send("method-complete", 0, 0, 2);
         assertFalse(activity.isFinishing());
-        send("method-complete", 0, 0, AnalyticsTracker.RESULT_FAILED);
+        send("method-complete", 0, 0, UpdateManager.RESULT_FAILED);
         assertTrue(activity.isFinishing());
     }
 }

@@ -31,11 +31,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The update client, called the update manager by its screens: it asks the backend for a newer
- * version, downloads and checks the archive, and gives the intents that install it. Results reach
- * the screens as broadcasts that only holders of &lt;package&gt;.permission.UPDATE receive.
+ * The update manager: it asks the backend for a newer version, downloads and checks the archive,
+ * and gives the intents that install it. Results reach the screens as broadcasts that only holders
+ * of &lt;package&gt;.permission.UPDATE receive.
  */
-public class AnalyticsTracker {
+public class UpdateManager {
     public static final String ACTION_UI_CALLBACK = "com.daldato.appupdate.intent.UPDATE_UICMD_CALLBACK";
     public static final String ACTION_PROGRESS = "com.daldato.appupdate.DOWNLOAD_PROGRESS_LISTENER";
     public static final String ARCHIVE_TYPE = "application/vnd.android.package-archive";
@@ -52,21 +52,21 @@ public class AnalyticsTracker {
 
     private static final String CHANNEL = "update";
 
-    private static AnalyticsTracker instance;
+    private static UpdateManager instance;
 
     private final Context context;
     private volatile boolean checkCancelled;
     private volatile boolean downloading;
     private volatile boolean downloadCancelled;
 
-    private AnalyticsTracker(Context context) {
+    private UpdateManager(Context context) {
         this.context = context;
     }
 
-    public static synchronized AnalyticsTracker getInstance(Context context) {
+    public static synchronized UpdateManager getInstance(Context context) {
         Context app = context.getApplicationContext();
         if (instance == null || instance.context != app) {
-            instance = new AnalyticsTracker(app);
+            instance = new UpdateManager(app);
         }
         return instance;
     }
@@ -84,7 +84,7 @@ public class AnalyticsTracker {
                 try {
                     method = fetchUpdate() ? "method-onUpdateAvailable" : "method-onNoUpate";
                 } catch (IOException | JSONException e) {
-                    Logger.logWarningWithException("AnalyticsTracker", "update check failed", e);
+                    Logger.logWarningWithException("UpdateManager", "update check failed", e);
                     method = "method-onNetworkError";
                 }
                 if (!checkCancelled) {
@@ -136,7 +136,7 @@ public class AnalyticsTracker {
     /**
      * Where the archive of the cached update is kept.
      */
-    public File getArchiveInfo() {
+    public File getArchiveFile() {
         return FileUtils.getFileIn(StoragePaths.BASE_DIR + "update/", "update.apk");
     }
 
@@ -145,7 +145,7 @@ public class AnalyticsTracker {
      */
     public boolean isArchiveReady() {
         UpdateInfo info = UpdateHelper.getCachedInfo(context);
-        File archive = getArchiveInfo();
+        File archive = getArchiveFile();
         if (info == null || !archive.isFile()
                 || archive.length() != FormatUtils.parseLong(info.fileInfo.get("update-file-size"), -1)) {
             return false;
@@ -207,7 +207,7 @@ public class AnalyticsTracker {
                 try {
                     result = fetchArchive(info, fresh);
                 } catch (IOException e) {
-                    Logger.logWarningWithException("AnalyticsTracker", "download failed", e);
+                    Logger.logWarningWithException("UpdateManager", "download failed", e);
                 }
                 finishDownload(result);
             }
@@ -215,7 +215,7 @@ public class AnalyticsTracker {
     }
 
     private int fetchArchive(UpdateInfo info, boolean fresh) throws IOException {
-        File archive = getArchiveInfo();
+        File archive = getArchiveFile();
         if (!fresh && isArchiveReady()) {
             return RESULT_SUCCESS;
         }
@@ -251,7 +251,7 @@ public class AnalyticsTracker {
             return RESULT_CANCELLED;
         }
         if (!isArchiveReady()) {
-            Logger.logWarning("AnalyticsTracker", "archive does not match its size and MD5");
+            Logger.logWarning("UpdateManager", "archive does not match its size and MD5");
             archive.delete();
             return RESULT_FAILED;
         }
@@ -340,16 +340,8 @@ public class AnalyticsTracker {
         context.sendBroadcast(intent, context.getPackageName() + ".permission.UPDATE");
     }
 
-    public void track(String event) {
-        trackEvent(event);
-    }
-
     public void trackEvent(String event) {
         StatsReporter.getInstance(context).recordEvent("dx_update", event, 1);
-    }
-
-    public void reportAction(String action) {
-        trackEvent(action);
     }
 
     public void reportEvent(String event, Map<String, String> params) {
