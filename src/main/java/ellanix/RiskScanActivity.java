@@ -908,10 +908,10 @@ public class RiskScanActivity extends BaseActivity implements View.OnClickListen
                 }
                 UpdateDialogManager.getInstance().showCachedUpdate(this, !force, this);
                 if (pos == 1) {
-                    stats.count(this, "sau",
+                    stats.report("sau",
                             "udapo", 1);
                 } else if (pos == 0) {
-                    stats.count(this, "sau",
+                    stats.report("sau",
                             "udapz", 1);
                 }
                 if (force) {

@@ -70,20 +70,4 @@ public class StatsReporter {
         records.put(record);
         prefs.edit().putString(name, records.toString()).apply();
     }
-
-    public void recordCount(Context context, String category, String key, int count) {
-        report(category, key, count);
-    }
-
-    public void recordContextEvent(Context context, String category, String key, int count) {
-        report(category, key, count);
-    }
-
-    public void recordEvent(String category, String key, int count) {
-        report(category, key, count);
-    }
-
-    public void count(Context context, String category, String key, int count) {
-        report(category, key, count);
-    }
 }

@@ -359,9 +359,9 @@ public class UpdateDialogManager {
                         // The stat key depends on whether the dialog was opened in auto-download
                         // mode.
                         if (autoDownload) {
-                            StatsReporter.getInstance(activity).recordEvent("dx_update", "uaduc", 1);
+                            StatsReporter.getInstance(activity).report("dx_update", "uaduc", 1);
                         } else {
-                            StatsReporter.getInstance(activity).recordEvent("dx_update", "umduc", 1);
+                            StatsReporter.getInstance(activity).report("dx_update", "umduc", 1);
                         }
                     }
                 }, new View.OnClickListener() {

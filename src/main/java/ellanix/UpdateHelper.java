@@ -106,7 +106,7 @@ public class UpdateHelper {
         if (!updateManager.isArchiveReady()) {
             updateManager.requestDownload();
 
-            statsReporter.recordCount(context, "sau", "usi", 1);
+            statsReporter.report("sau", "usi", 1);
 
             if (callback != null) {
                 callback.onCallback(updateType, false);
@@ -120,7 +120,7 @@ public class UpdateHelper {
             if ((updateType == 2 || resolvableIntents.isEmpty())) {
                 updateManager.startDownload();
 
-                statsReporter.recordContextEvent(context, "sau", "usd", 1);
+                statsReporter.report("sau", "usd", 1);
 
                 if (callback != null) {
                     callback.onCallback(updateType, false);
@@ -143,7 +143,7 @@ public class UpdateHelper {
                 context.startActivity(intent.intent);
 
                 statsReporter
-                        .recordContextEvent(context, "sau", "usm", 1);
+                        .report("sau", "usm", 1);
             }
         }
     }
@@ -254,7 +254,7 @@ public class UpdateHelper {
             }
 
             if (key != null) {
-                stats.recordEvent("dx_update", key, 1);
+                stats.report("dx_update", key, 1);
             }
         }
     }

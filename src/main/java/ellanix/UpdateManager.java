@@ -341,7 +341,7 @@ public class UpdateManager {
     }
 
     public void trackEvent(String event) {
-        StatsReporter.getInstance(context).recordEvent("dx_update", event, 1);
+        StatsReporter.getInstance(context).report("dx_update", event, 1);
     }
 
     public void reportEvent(String event, Map<String, String> params) {
