@@ -41,7 +41,7 @@ public class DeviceScanner {
     /**
      * Starts a new scan; listener hears of each device once, on the main thread.
      */
-    public synchronized void start2(final DeviceListener listener) {
+    public synchronized void start(final DeviceListener listener) {
         stop();
         final DatagramSocket scanSocket;
         try {

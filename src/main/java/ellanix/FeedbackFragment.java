@@ -24,7 +24,7 @@ import org.json.JSONObject;
 /**
  * The feedback form. Drafts are kept while the screen is away and cleared once sent.
  */
-public class FeedbackFragment extends Fragment implements View.OnClickListener, ScanStateListener {
+public class FeedbackFragment extends Fragment implements View.OnClickListener, BackListener {
     private NewFeedbackFrameView inputView;
     private FeedbackSpinnerFrameView spinnerView;
     private View sendButton;

@@ -60,7 +60,7 @@ import org.json.JSONObject;
 
 public class RiskScanActivity extends BaseActivity implements View.OnClickListener,
         StickyLayout.OnGiveUpTouchEventListener, StickyLayout.OnHeaderHeightUpdateListener,
-        ScanStateListener, UiHandler.MessageCallback, UpdateDialogManager.UpdateResultListener {
+        BackListener, UiHandler.MessageCallback, UpdateDialogManager.UpdateResultListener {
 
     private static final String TAG = RiskScanActivity.class.getName();
 
@@ -304,7 +304,7 @@ public class RiskScanActivity extends BaseActivity implements View.OnClickListen
                     scanLightView.setVisibility(View.VISIBLE);
                     updateSettingButton();
 
-                    DeviceScanner.getInstance().start2(new DeviceScanner.DeviceListener() {
+                    DeviceScanner.getInstance().start(new DeviceScanner.DeviceListener() {
                         @Override
                         public void onDeviceDiscovered(DeviceScanner.DeviceInfo info) {
                             scanResults.add(info);

@@ -30,7 +30,7 @@ public class DeviceScannerTest {
         System.setProperty("dxbackend.scan_targets", "127.0.0.1:" + a.getLocalPort());
         DXBackendConfig.loadConfig();
         List<String> found = new ArrayList<>();
-        DeviceScanner.getInstance().start2(info -> found.add(info.deviceId + "/" + info.deviceModel));
+        DeviceScanner.getInstance().start(info -> found.add(info.deviceId + "/" + info.deviceModel));
         DatagramPacket probe = new DatagramPacket(new byte[2048], 2048);
         a.receive(probe);
         assertTrue(new String(probe.getData(), 0, probe.getLength(), StandardCharsets.UTF_8)

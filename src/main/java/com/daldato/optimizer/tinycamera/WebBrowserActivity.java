@@ -9,13 +9,13 @@ import android.webkit.WebViewClient;
 import com.baidu.iot.privacymanager.R;
 import com.daldato.optimizer.ui.DxTitleBar;
 
+import ellanix.BackListener;
 import ellanix.BaseActivity;
-import ellanix.ScanStateListener;
 
 /**
  * Shows the page from "extra_url" under the title from "extra_title".
  */
-public class WebBrowserActivity extends BaseActivity implements ScanStateListener {
+public class WebBrowserActivity extends BaseActivity implements BackListener {
 
     private WebView webView;
     private DxTitleBar titleBar;

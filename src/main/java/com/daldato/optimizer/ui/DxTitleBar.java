@@ -12,9 +12,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import ellanix.BackListener;
 import ellanix.BaseLinearLayout;
 import ellanix.ResourceIds;
-import ellanix.ScanStateListener;
 
 /**
  * Title bar built from dx_titlebar, with a logo, a title and an optional settings button. Setters
@@ -91,7 +91,7 @@ public class DxTitleBar extends BaseLinearLayout {
      * A null listener changes nothing. A non-null one replaces the logo with the back image,
      * overriding any earlier setLogo().
      */
-    public DxTitleBar setBackListener(final ScanStateListener listener) {
+    public DxTitleBar setBackListener(final BackListener listener) {
         if (listener != null) {
             logoView.setImageResource(ResourceIds.drawable.dx_titlebar_logo_back);
             logoView.setOnClickListener(new View.OnClickListener() {

@@ -3,6 +3,6 @@ package ellanix;
 /**
  * Told when the user goes back from a screen, by its title bar or the back key.
  */
-public interface ScanStateListener {
+public interface BackListener {
     void onBack();
 }
