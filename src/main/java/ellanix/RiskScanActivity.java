@@ -73,7 +73,7 @@ public class RiskScanActivity extends BaseActivity implements View.OnClickListen
     private List<DeviceScanner.DeviceInfo> scanResults = new ArrayList<DeviceScanner.DeviceInfo>();
     private volatile boolean scanning = false;
     private boolean scanFinished;
-    private boolean permissionGranted;
+    private boolean updatePromptAllowed;
 
     private DxTitleBar titleBar;
     private StickyLayout stickyLayout;
@@ -221,7 +221,7 @@ public class RiskScanActivity extends BaseActivity implements View.OnClickListen
 
     private void initState() {
         mainHandler = new UiHandler(this);
-        permissionGranted = UpdateHelper.shouldShowPrompt(this, null);
+        updatePromptAllowed = UpdateHelper.shouldShowPrompt(this, null);
         registerConnectivityReceiver();
         registerUpdateReceiver();
         StatsReporter.getInstance(this).report("tc_ctg",
@@ -415,7 +415,7 @@ public class RiskScanActivity extends BaseActivity implements View.OnClickListen
         update.setText(getString(R.string.risk_scan_main_update));
         // The update badge appears only the first time a prompt is allowed and not yet shown. When
         // no prompt applies, both flags are reset so the badge can return later.
-        if (permissionGranted) {
+        if (updatePromptAllowed) {
             if (!SettingsPrefs.isUpdateTipShown(this)) {
                 update.setChecked(true);
                 update.refresh();
@@ -505,8 +505,8 @@ public class RiskScanActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onClick(View v) {
-                Intent intent1 = new Intent(Settings.ACTION_WIFI_SETTINGS);
-                startActivity(intent1);
+                Intent intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
+                startActivity(intent);
 
             }
         });
@@ -832,7 +832,7 @@ public class RiskScanActivity extends BaseActivity implements View.OnClickListen
     private void requestUpdate() {
         // With a prompt allowed, the cached update is shown. Otherwise the dialog manager is asked
         // to check, and it reports back through onResult.
-        if (permissionGranted) {
+        if (updatePromptAllowed) {
             checkUpdate(true);
         } else {
             UpdateDialogManager.getInstance().checkUpdate(this, this);

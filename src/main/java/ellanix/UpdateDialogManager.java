@@ -118,7 +118,7 @@ public class UpdateDialogManager {
         // cancels the dialog and triggers cancelCheck.
         dialog.setOnKeyListener(new Dialog.OnKeyListener() {
             @Override
-            public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent arg2) {
+            public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 // 屏蔽搜索键
                 if (keyCode == KeyEvent.KEYCODE_SEARCH) {
                     return true;
@@ -214,7 +214,7 @@ public class UpdateDialogManager {
             String versionAndSize, String intro, String button, int cancelIcon,
             final int updateType, final boolean autoDownload,
             View.OnClickListener startDownloadListener, View.OnClickListener cancelDownloadListener,
-            DialogInterface.OnCancelListener callbackCancellistener, final String pkgname) {
+            DialogInterface.OnCancelListener cancelListener, final String pkgname) {
         final ConfirmDialog dialog = new ConfirmDialog(context);
 
         if (TextUtils.isEmpty(title)) {
@@ -282,7 +282,7 @@ public class UpdateDialogManager {
             cancelButton.setOnClickListener(cancelDownloadListener);
         }
 
-        dialog.setOnCancelListener(callbackCancellistener);
+        dialog.setOnCancelListener(cancelListener);
         // Every dismissal finishes the given activity when it is non-null, whichever button caused
         // it.
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {

@@ -46,9 +46,9 @@ public class UpdateHelper {
                         try {
                             int showtimes = object.getInt("showtimes");
 
-                            int current_count = ShowCountStore.getShowCount(context, tag);
+                            int currentCount = ShowCountStore.getShowCount(context, tag);
 
-                            if (current_count < showtimes) {
+                            if (currentCount < showtimes) {
                                 // Stays -1 when "intervaltime" is absent, so timing places no
                                 // limit.
                                 long intervaltime = -1;
@@ -175,20 +175,20 @@ public class UpdateHelper {
     }
 
     /**
-     * A null or unlisted tag records no statistic. isPromption takes precedence over isCanceled.
+     * A null or unlisted tag records no statistic. isPrompt takes precedence over isCanceled.
      * A prompt of any non-null tag is counted for shouldShowPrompt.
      */
     public static void recordStat(Context context, String tag, boolean isCanceled,
-            boolean isPromption) {
+            boolean isPrompt) {
         if (tag != null) {
-            if (isPromption) {
+            if (isPrompt) {
                 ShowCountStore.recordShow(context, tag);
             }
             StatsReporter stats = StatsReporter.getInstance(context.getApplicationContext());
             String key = null;
 
             if ("dxu_spaceclear".equals(tag)) {
-                if (isPromption) {
+                if (isPrompt) {
                     key = "dx_usdts";
                 } else if (isCanceled) {
                     key = "dx_usdtd";
@@ -196,7 +196,7 @@ public class UpdateHelper {
                     key = "dx_usdtu";
                 }
             } else if ("dxu_phoneacc".equals(tag)) {
-                if (isPromption) {
+                if (isPrompt) {
                     key = "dx_updts";
                 } else if (isCanceled) {
                     key = "dx_updtd";
@@ -204,7 +204,7 @@ public class UpdateHelper {
                     key = "dx_updtu";
                 }
             } else if ("dxu_onekey".equals(tag)) {
-                if (isPromption) {
+                if (isPrompt) {
                     key = "dx_uodts";
                 } else if (isCanceled) {
                     key = "dx_uodtd";
@@ -212,7 +212,7 @@ public class UpdateHelper {
                     key = "dx_uodtu";
                 }
             } else if ("dxu_apps".equals(tag)) {
-                if (isPromption) {
+                if (isPrompt) {
                     key = "dx_uadts";
                 } else if (isCanceled) {
                     key = "dx_uadtd";
@@ -220,7 +220,7 @@ public class UpdateHelper {
                     key = "dx_uadtu";
                 }
             } else if ("dxu_netmonitor".equals(tag)) {
-                if (isPromption) {
+                if (isPrompt) {
                     key = "dx_undts";
                 } else if (isCanceled) {
                     key = "dx_undtd";
@@ -228,7 +228,7 @@ public class UpdateHelper {
                     key = "dx_undtu";
                 }
             } else if ("dxu_antispam".equals(tag)) {
-                if (isPromption) {
+                if (isPrompt) {
                     key = "dx_uandts";
                 } else if (isCanceled) {
                     key = "dx_uandtd";
@@ -236,7 +236,7 @@ public class UpdateHelper {
                     key = "dx_uandtu";
                 }
             } else if ("dxu_paysecurity".equals(tag)) {
-                if (isPromption) {
+                if (isPrompt) {
                     key = "dx_upsdts";
                 } else if (isCanceled) {
                     key = "dx_upsdtd";
@@ -244,7 +244,7 @@ public class UpdateHelper {
                     key = "dx_upsdtu";
                 }
             } else if ("dxu_supermode".equals(tag)) {
-                if (isPromption) {
+                if (isPrompt) {
                     key = "dx_usmdts";
                 } else if (isCanceled) {
                     key = "dx_usmdtd";

@@ -87,12 +87,12 @@ public class CircleProgressBar extends View {
     /**
      * Takes resource IDs, not values: two dimensions, two colors and one drawable.
      */
-    public void applyResources(int strokeWith, int progressColor, int trackColor, int dotOffset,
+    public void applyResources(int strokeWidth, int progressColor, int trackColor, int dotOffset,
             int dotImageRes) {
         Resources res = getContext().getResources();
         this.progressColor = res.getColor(progressColor);
         this.trackColor = res.getColor(trackColor);
-        this.strokeWidth = res.getDimension(strokeWith);
+        this.strokeWidth = res.getDimension(strokeWidth);
         this.dotOffset = res.getDimension(dotOffset);
         dotBitmap = BitmapFactory.decodeResource(res, dotImageRes);
 
@@ -105,7 +105,7 @@ public class CircleProgressBar extends View {
 
     }
 
-    public void setCicleBgColor(int color) {
+    public void setCircleBgColor(int color) {
         circleBgColor = color;
     }
 

@@ -108,8 +108,8 @@ public class DownloadActivity extends BaseActivity implements UiHandler.MessageC
 
     public void handleStart(Intent intent) {
         intent.getStringExtra("extra-filename");
-        long downloadedSize = intent.getLongExtra("extra-bytesSoFar", 0l);
-        long fileSize = intent.getLongExtra("extra-file-size", 0l);
+        long downloadedSize = intent.getLongExtra("extra-bytesSoFar", 0L);
+        long fileSize = intent.getLongExtra("extra-file-size", 0L);
         int progress = 0;
         if (fileSize > 0) {
             // The multiplication is done in long, so large files don't overflow. For example,
@@ -120,8 +120,8 @@ public class DownloadActivity extends BaseActivity implements UiHandler.MessageC
     }
 
     public void handleProgress(Intent intent) {
-        long downloadedSize = intent.getLongExtra("extra-bytesSoFar", 0l);
-        long fileSize = intent.getLongExtra("extra-file-size", 0l);
+        long downloadedSize = intent.getLongExtra("extra-bytesSoFar", 0L);
+        long fileSize = intent.getLongExtra("extra-file-size", 0L);
         // If the size or the byte count is 0, the previous percent is sent again instead of
         // dropping back to 0.
         if (fileSize > 0 && downloadedSize > 0) {
