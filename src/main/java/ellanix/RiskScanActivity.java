@@ -124,9 +124,9 @@ public class RiskScanActivity extends BaseActivity implements View.OnClickListen
             if (scanFinished) {
                 return;
             }
-            // Network type 1 is the only type that counts as connected here. The same test gates
+            // Wi-Fi is the only network type that counts as connected here. The same test gates
             // starting a scan in onClick.
-            wifiConnected = NetworkUtils.getNetworkType(context) == 1;
+            wifiConnected = NetworkUtils.getNetworkType(context) == ConnectivityManager.TYPE_WIFI;
             // network state has changed, cancel scan
             if (scanning && !wifiConnected) {
                 // Losing the connection in the middle of a scan cancels it. Any other change only
@@ -429,9 +429,9 @@ public class RiskScanActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onClick(View v) {
-                // Only an item in state 0 clears its check mark and records the click. The update
-                // request runs in every case.
-                if (update.getState() == 0) {
+                // Only an item whose mark shows clears its check mark and records the click. The
+                // update request runs in every case.
+                if (update.getState() == View.VISIBLE) {
                     update.setChecked(false);
                     update.refresh();
                     SettingsPrefs.setUpdateTipClicked(RiskScanActivity.this, true);
@@ -542,7 +542,7 @@ public class RiskScanActivity extends BaseActivity implements View.OnClickListen
      */
     private void updateWifiStatus() {
         String ssid = getWifiSsid();
-        if (NetworkUtils.getNetworkType(this) != 1) {
+        if (NetworkUtils.getNetworkType(this) != ConnectivityManager.TYPE_WIFI) {
             portText.setText(getString(R.string.current_wifi_network,
                     getString(R.string.network_disconnect)));
             wifiConnected = false;
@@ -853,9 +853,9 @@ public class RiskScanActivity extends BaseActivity implements View.OnClickListen
             if (pendingUpdate) {
                 // clear noti bar
                 NotificationManager nm = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-                // A pending update is cleared from notification id 4 and from prefs so it is not
+                // A pending update is cleared from its notification and from prefs so it is not
                 // announced twice.
-                nm.cancel(4);
+                nm.cancel(UpdateManager.NOTIFY_PENDING);
                 UpdatePrefs.setUpdatePending(this, false);
             }
             UpdateDialogManager.getInstance().showCachedUpdate(this, !showToast, this);
@@ -903,7 +903,7 @@ public class RiskScanActivity extends BaseActivity implements View.OnClickListen
                 if (pendingUpdate) {
                     // clear noti bar
                     NotificationManager nm = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-                    nm.cancel(4);
+                    nm.cancel(UpdateManager.NOTIFY_PENDING);
                     UpdatePrefs.setUpdatePending(this, false);
                 }
                 UpdateDialogManager.getInstance().showCachedUpdate(this, !force, this);

@@ -49,11 +49,11 @@ public class DXViewPager extends BaseViewPager {
         return result;
     }
 
-    // Only left (17) and right (66) focus directions may scroll the pager
+    // Only left and right focus directions may scroll the pager
     @Override
     public boolean arrowScroll(int direction) {
         // In view touch mode no direction scrolls, not even left or right.
-        return viewTouchMode ? false : (direction == 17 || direction == 66) ? super.arrowScroll(direction) : false;
+        return viewTouchMode ? false : (direction == FOCUS_LEFT || direction == FOCUS_RIGHT) ? super.arrowScroll(direction) : false;
     }
 
     @Override

@@ -13,11 +13,11 @@ import android.view.View;
 
 import com.baidu.iot.privacymanager.R;
 
-import ellanix.UpdateManager;
 import ellanix.BaseActivity;
 import ellanix.ConfirmDialog;
 import ellanix.UiHandler;
 import ellanix.UpdateDialogManager;
+import ellanix.UpdateManager;
 import ellanix.UpdatePrefs;
 
 /**
@@ -67,8 +67,8 @@ public class DownloadActivity extends BaseActivity implements UiHandler.MessageC
                     updateManager.cancelDownload();
                     NotificationManager managerNotification = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                     // status notification and download failure notification
-                    managerNotification.cancel(1);
-                    managerNotification.cancel(3);
+                    managerNotification.cancel(UpdateManager.NOTIFY_DOWNLOAD);
+                    managerNotification.cancel(UpdateManager.NOTIFY_FAILED);
                     UpdateDialogManager.getInstance().finishUpgrade();
                     finish();
                 }
