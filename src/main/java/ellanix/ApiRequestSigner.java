@@ -29,9 +29,8 @@ public class ApiRequestSigner {
             String postParams) throws IOException {
         url = buildSignedUrl(context, url, postParams);
 
-        String res = DxHttpClient.getInstance().request(context, url, customHeader,
+        return DxHttpClient.getInstance().request(context, url, customHeader,
                 "utf-8", null, false);
-        return res;
     }
 
     /**

@@ -275,7 +275,7 @@ public class RiskScanActivity extends BaseActivity implements View.OnClickListen
                     // The animator runs for a fixed 20 seconds, so every scan lasts 20 seconds
                     // unless cancelled. Progress is taken from the animated fraction, not the int
                     // value, so the single target value only has to exist.
-                    progressAnimator = ValueAnimator.ofInt(new int[]{100});
+                    progressAnimator = ValueAnimator.ofInt(100);
                     progressAnimator.setDuration(20 * 1000);
                     progressAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
                     progressAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -811,16 +811,16 @@ public class RiskScanActivity extends BaseActivity implements View.OnClickListen
         final float dimen = -(resources.getDimension(R.dimen.ps_progress_scan_status_padding_top) - resources
                 .getDimension(R.dimen.ps_safe_status_mask_padding_top));
         int midHeight = (int) (chart.getHeight() * (1 - scaleY) / 2);
-        ObjectAnimator chartAnimation1 = ObjectAnimator.ofFloat(chart, "translationY", new float[]{0, dimen
-                - midHeight});
-        ObjectAnimator chartAnimation2 = ObjectAnimator.ofFloat(chart, "translationX", new float[]{0, 0});
+        ObjectAnimator chartAnimation1 = ObjectAnimator.ofFloat(chart, "translationY", 0, dimen
+                - midHeight);
+        ObjectAnimator chartAnimation2 = ObjectAnimator.ofFloat(chart, "translationX", 0, 0);
         // Scale keyframes 0.3, 1.2 and 1 make the chart grow past full size and settle back.
-        ObjectAnimator chartAnimation3 = ObjectAnimator.ofFloat(chart, "scaleY", new float[]{0.3f, 1.2f, 1.f});
-        ObjectAnimator chartAnimation4 = ObjectAnimator.ofFloat(chart, "scaleX", new float[]{0.3f, 1.2f, 1.f});
+        ObjectAnimator chartAnimation3 = ObjectAnimator.ofFloat(chart, "scaleY", 0.3f, 1.2f, 1.f);
+        ObjectAnimator chartAnimation4 = ObjectAnimator.ofFloat(chart, "scaleX", 0.3f, 1.2f, 1.f);
 
         midHeight = (int) (chart.getHeight() * (1 - scaleY));
-        ObjectAnimator maskAnimator1 = ObjectAnimator.ofFloat(mask, "translationY", new float[]{0, dimen
-                - midHeight});
+        ObjectAnimator maskAnimator1 = ObjectAnimator.ofFloat(mask, "translationY", 0, dimen
+                - midHeight);
         animatorSet.playTogether(chartAnimation1, maskAnimator1, chartAnimation2, chartAnimation4,
                 chartAnimation3);
         return animatorSet;

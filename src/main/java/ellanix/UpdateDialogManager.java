@@ -262,9 +262,7 @@ public class UpdateDialogManager {
         // switch to auto mode when autoDownload is set.
         if (updateType == 1 || updateType == 2) {
             if (TextUtils.isEmpty(pkgname)) {
-                if (updateType == 1 || updateType == 2) {
-                    cancelButton.setVisibility(View.GONE);
-                }
+                cancelButton.setVisibility(View.GONE);
             }
         } else if (autoDownload) {
             dialog.setAutoMode(1);

@@ -282,7 +282,6 @@ public class UpdateManager {
         Intent complete = new Intent(ACTION_PROGRESS);
         complete.putExtra("extra-method", "method-complete");
         complete.putExtra("extra-result", result);
-        complete.putExtra("extra_success", result == RESULT_SUCCESS);
         send(complete);
     }
 

@@ -12,8 +12,6 @@ import ellanix.UpdateInfoStore;
 public class PackageChangeReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        intent.getBooleanExtra(Intent.EXTRA_REPLACING, false);
-
         // Every broadcast is passed on. Filtering by action happens in handlePackageAdded.
         handlePackageAdded(context, intent);
     }

@@ -107,7 +107,6 @@ public class DownloadActivity extends BaseActivity implements UiHandler.MessageC
     }
 
     public void handleStart(Intent intent) {
-        intent.getStringExtra("extra-filename");
         long downloadedSize = intent.getLongExtra("extra-bytesSoFar", 0L);
         long fileSize = intent.getLongExtra("extra-file-size", 0L);
         int progress = 0;
@@ -131,12 +130,6 @@ public class DownloadActivity extends BaseActivity implements UiHandler.MessageC
     }
 
     public void handleComplete(Intent intent) {
-        intent.getStringExtra("extra-filename");
-
-        intent.getBooleanExtra("extra_success", false);
-        intent.getIntExtra("extra-retry-after", 0);
-        intent.getStringExtra("extra-new-uri");
-
         int result = intent.getIntExtra("extra-result", 0);
         // 2: download paused by the app, the dialog stays open
         if (result != 2) {
