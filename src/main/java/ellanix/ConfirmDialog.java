@@ -59,15 +59,11 @@ public class ConfirmDialog extends Dialog {
     }
 
     public void setMessage(int messageRes) {
-        setMessageRes(messageRes);
+        messageView.setText(messageRes);
     }
 
     public void setMessage(CharSequence message) {
         messageView.setText(message);
-    }
-
-    public void setMessageRes(int messageRes) {
-        messageView.setText(messageRes);
     }
 
     public TextView getMessageView() {

@@ -78,7 +78,7 @@ public class UpdateDialogManager {
         if (!NetworkUtils.isNetworkAvailable(activity)) {
             ConfirmDialog dialog = new ConfirmDialog(activity);
             dialog.setTitle(R.string.common_dialog_title_tip);
-            dialog.setMessageRes(R.string.common_msg_no_network_available);
+            dialog.setMessage(R.string.common_msg_no_network_available);
             dialog.setPositiveButton(0, null);
             dialog.show();
 
@@ -159,7 +159,7 @@ public class UpdateDialogManager {
 
         ConfirmDialog dialog = new ConfirmDialog(activity);
         dialog.setTitle(R.string.update_title_checking_failure);
-        dialog.setMessageRes(R.string.update_msg_network_busy);
+        dialog.setMessage(R.string.update_msg_network_busy);
         dialog.setPositiveButton(R.string.update_retry, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
