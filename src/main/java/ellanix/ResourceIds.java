@@ -2,7 +2,7 @@ package ellanix;
 
 /**
  * Resource ID tables, with one nested class per kind. No value in one nested class equals a value
- * in another, because each class keeps to its own numeric band: AnimRes uses
+ * in another, because each class keeps to its own numeric band: anim uses
  * 2130968576–2130968580, drawable uses 2130837504–2130837656. A field initialized in its
  * declaration is a compile-time constant, and readers in other classes get it copied in when they
  * are compiled. Changing such a value means recompiling those readers. A field assigned in a
@@ -15,7 +15,7 @@ public final class ResourceIds {
      * also exists in drawable with a different value (2130837651), so the name must always be
      * qualified by its class.
      */
-    public static final class AnimRes {
+    public static final class anim {
         public static final int dx_enter_anim;
         public static final int dx_exit_anim;
         public static final int dx_push_up_in = 2130968578;
@@ -26,7 +26,7 @@ public final class ResourceIds {
             // dx_enter_anim and dx_exit_anim are blank finals, so each must be assigned exactly
             // once in this block. Dropping the assignment, or also giving the field an
             // initializer, fails compilation. Because they are not compile-time constants, every
-            // read goes through the field and first triggers initialization of AnimRes.
+            // read goes through the field and first triggers initialization of anim.
             dx_enter_anim = 2130968576;
             dx_exit_anim = 2130968577;
         }
@@ -134,7 +134,7 @@ public final class ResourceIds {
      * Values run from 2131099648 to 2131099743. Counting the one assigned in the static block, the
      * only unused number is 2131099653.
      */
-    public static final class DimenRes {
+    public static final class dimen {
 
         public static final int common_anti_text_margin = 2131099648;
         public static final int common_bottombtn_bottom_radius_has = 2131099649;
@@ -237,7 +237,7 @@ public final class ResourceIds {
 
         static {
             // 2131099669 fills the slot between common_dialog_margin_bottom (2131099668) and
-            // common_dialog_margin_top (2131099670). DimenRes therefore uses every value from
+            // common_dialog_margin_top (2131099670). dimen therefore uses every value from
             // 2131099648 to 2131099743 except 2131099653.
             common_dialog_margin_left = 2131099669;
         }
@@ -406,7 +406,7 @@ public final class ResourceIds {
         public static final int dx_titlebar_bkg_right = 2130837649;
         public static final int dx_titlebar_bkg_right_pressed = 2130837650;
         /**
-         * Same name as AnimRes.dx_titlebar_loading but a different value. The two are distinct
+         * Same name as anim.dx_titlebar_loading but a different value. The two are distinct
          * resources.
          */
         public static final int dx_titlebar_loading = 2130837651;
@@ -639,7 +639,7 @@ public final class ResourceIds {
      * Declaration order is not value order. common_pick_hint (2131427343) comes before
      * common_percent (2131427342).
      */
-    public static final class StringRes {
+    public static final class string {
         public static final int common_apply = 2131427330;
         public static final int common_cancel = 2131427332;
         public static final int common_loading_short = 2131427336;
@@ -658,7 +658,7 @@ public final class ResourceIds {
 
         static {
             // 2131427346 and 2131427347 follow common_select_all (2131427344). 2131427345 belongs
-            // to no name in StringRes.
+            // to no name in this class.
             common_state_off = 2131427346;
             common_state_on = 2131427347;
         }
@@ -670,7 +670,7 @@ public final class ResourceIds {
      * 2131165328) are above MyWidget_ToggleButton (2131165324). Check a new value against every
      * entry, not just its neighbours.
      */
-    public static final class StyleRes {
+    public static final class style {
         public static final int MainTheme = 2131165201;
         public static final int MyTheme = 2131165202;
         public static final int MyTheme_80PercentTransparent = 2131165203;
@@ -793,7 +793,7 @@ public final class ResourceIds {
         public static final int MyWidget_SmallTagText = 2131165317;
         /**
          * Declared among the MyWidget styles, but these two values (2131165327, 2131165328) are
-         * the highest in StyleRes.
+         * the highest in this class.
          */
         public static final int NPWidget = 2131165327;
         public static final int NPWidget_NumberPicker = 2131165328;
