@@ -83,12 +83,12 @@ public class RiskScanActivity extends BaseActivity implements View.OnClickListen
     private CircleProgressBar idleProgress;
     private RelativeLayout scanPanel;
     private LinearLayout riskHeader;
-    private TextView portText;
-    private TextView handleText;
+    private TextView wifiText;
+    private TextView resultText;
     private TextView tipText;
     private TextView summaryText;
     private FrameLayout progressPanel;
-    private Button cancelButton;
+    private Button scanButton;
 
     private LinearLayout cameraInfoLayout;
     private ScrollView contentScroll;
@@ -173,11 +173,11 @@ public class RiskScanActivity extends BaseActivity implements View.OnClickListen
         classifyView = findViewById(R.id.classify_scan);
         classifyView.setVisibility(View.VISIBLE);
         tipText = (TextView) findViewById(R.id.device_txt_tip);
-        // portText must be assigned before updateWifiStatus, which writes to it.
-        portText = (TextView) findViewById(R.id.port_text);
+        // wifiText must be assigned before updateWifiStatus, which writes to it.
+        wifiText = (TextView) findViewById(R.id.port_text);
         updateWifiStatus();
-        handleText = (TextView) findViewById(R.id.handle_text);
-        cancelButton = (Button) findViewById(R.id.scan_cancel_btn);
+        resultText = (TextView) findViewById(R.id.handle_text);
+        scanButton = (Button) findViewById(R.id.scan_cancel_btn);
         progressPanel = (FrameLayout) findViewById(R.id.progress_pannel);
         stickyContent = (LinearLayout) findViewById(R.id.sticky_content);
         safeBottomPanel = (LinearLayout) findViewById(R.id.safe_bottom_txt_panel);
@@ -189,7 +189,7 @@ public class RiskScanActivity extends BaseActivity implements View.OnClickListen
         String recommendStr = getString(R.string.risk_scan_main_recomend);
         recommendText.setText(buildUnderlinedText(recommendStr, 0, recommendStr.length()));
         recommendText.setOnClickListener(this);
-        cancelButton.setOnClickListener(this);
+        scanButton.setOnClickListener(this);
         contentScroll = (ScrollView) findViewById(R.id.content_group);
         cameraInfoLayout = (LinearLayout) findViewById(R.id.camera_info);
         scanLightView = (ScanLightView) findViewById(R.id.scan_light);
@@ -256,7 +256,7 @@ public class RiskScanActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onClick(View view) {
-        if (view == cancelButton) {
+        if (view == scanButton) {
             if (scanFinished) {
                 resetToIdle();
             } else {
@@ -298,8 +298,8 @@ public class RiskScanActivity extends BaseActivity implements View.OnClickListen
                     // scanning must be true before updateSettingButton, which reads it to hide the
                     // overflow button.
                     scanning = true;
-                    cancelButton.setText(R.string.risk_scanning);
-                    cancelButton.setEnabled(false);
+                    scanButton.setText(R.string.risk_scanning);
+                    scanButton.setEnabled(false);
                     progressAnimator.start();
                     scanLightView.setVisibility(View.VISIBLE);
                     updateSettingButton();
@@ -351,7 +351,7 @@ public class RiskScanActivity extends BaseActivity implements View.OnClickListen
         classifyView.setVisibility(View.VISIBLE);
         idleProgress.setVisibility(View.VISIBLE);
         maskView.setVisibility(View.VISIBLE);
-        cancelButton.setText(R.string.risk_scan_check);
+        scanButton.setText(R.string.risk_scan_check);
         scanFinished = false;
     }
 
@@ -543,11 +543,11 @@ public class RiskScanActivity extends BaseActivity implements View.OnClickListen
     private void updateWifiStatus() {
         String ssid = getWifiSsid();
         if (NetworkUtils.getNetworkType(this) != ConnectivityManager.TYPE_WIFI) {
-            portText.setText(getString(R.string.current_wifi_network,
+            wifiText.setText(getString(R.string.current_wifi_network,
                     getString(R.string.network_disconnect)));
             wifiConnected = false;
         } else {
-            portText.setText(getString(R.string.current_wifi_network, ssid));
+            wifiText.setText(getString(R.string.current_wifi_network, ssid));
             wifiConnected = true;
         }
     }
@@ -593,8 +593,8 @@ public class RiskScanActivity extends BaseActivity implements View.OnClickListen
                     scanProgress.setVisibility(View.GONE);
                     scanLightView.setVisibility(View.GONE);
                     idleProgress.setVisibility(View.VISIBLE);
-                    cancelButton.setEnabled(true);
-                    cancelButton.setText(R.string.risk_scan_check);
+                    scanButton.setEnabled(true);
+                    scanButton.setText(R.string.risk_scan_check);
                     updateWifiStatus();
                     DeviceScanner.getInstance().stop();
                 }
@@ -709,7 +709,7 @@ public class RiskScanActivity extends BaseActivity implements View.OnClickListen
         } catch (Exception e) {
         }
         if (scanResults.size() > 0) {
-            handleText.setText(getString(R.string.scan_result, scanResults.size()));
+            resultText.setText(getString(R.string.scan_result, scanResults.size()));
             for (int i = 0; i < scanResults.size(); i++) {
                 TextView tv = new TextView(this);
                 StringBuilder text = new StringBuilder();
@@ -725,7 +725,7 @@ public class RiskScanActivity extends BaseActivity implements View.OnClickListen
             }
             contentScroll.setVisibility(View.VISIBLE);
         } else {
-            handleText.setText(R.string.risk_camera_no_found);
+            resultText.setText(R.string.risk_camera_no_found);
             contentScroll.setVisibility(View.GONE);
         }
         // Passing true gives a 600 ms delay before the result animation; passing false starts it
@@ -762,10 +762,10 @@ public class RiskScanActivity extends BaseActivity implements View.OnClickListen
         maskView.setVisibility(View.GONE);
         resultOkImage.setVisibility(View.VISIBLE);
         resultOkImage.setImageResource(R.drawable.safecheck_bg_common_safe_420);
-        cancelButton.setText(R.string.risk_scan_finish);
-        cancelButton.setEnabled(true);
+        scanButton.setText(R.string.risk_scan_finish);
+        scanButton.setEnabled(true);
         progressPanel.setBackgroundDrawable(null);
-        cancelButton.setVisibility(View.VISIBLE);
+        scanButton.setVisibility(View.VISIBLE);
         safeBottomPanel.setVisibility(View.VISIBLE);
         scanProgress.setProgress(0);
         classifyView.setVisibility(View.GONE);

@@ -161,7 +161,7 @@ public class CircleProgressBar extends View {
         // gives 0.25 and 0.75.
         float prePercent = displayedProgress / 100f;
         prePercent = prePercent > 1f ? 1f : prePercent;
-        float percent = 1f - (prePercent > 1f ? 1f : prePercent);
+        float percent = 1f - prePercent;
 
         // Passed part of the circle
         strokePaint.setColor(trackColor);

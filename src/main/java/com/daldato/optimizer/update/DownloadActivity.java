@@ -100,7 +100,7 @@ public class DownloadActivity extends BaseActivity implements UiHandler.MessageC
     }
 
     @Override
-    public void onResult(int type, boolean busy) {
+    public void onResult(int type, boolean downloaded) {
         if (!isFinishing()) {
             finish();
         }
