@@ -811,18 +811,18 @@ public class RiskScanActivity extends BaseActivity implements View.OnClickListen
         final float dimen = -(resources.getDimension(R.dimen.ps_progress_scan_status_padding_top) - resources
                 .getDimension(R.dimen.ps_safe_status_mask_padding_top));
         int midHeight = (int) (chart.getHeight() * (1 - scaleY) / 2);
-        ObjectAnimator chartAnimation1 = ObjectAnimator.ofFloat(chart, "translationY", 0, dimen
+        ObjectAnimator chartMoveY = ObjectAnimator.ofFloat(chart, "translationY", 0, dimen
                 - midHeight);
-        ObjectAnimator chartAnimation2 = ObjectAnimator.ofFloat(chart, "translationX", 0, 0);
+        ObjectAnimator chartMoveX = ObjectAnimator.ofFloat(chart, "translationX", 0, 0);
         // Scale keyframes 0.3, 1.2 and 1 make the chart grow past full size and settle back.
-        ObjectAnimator chartAnimation3 = ObjectAnimator.ofFloat(chart, "scaleY", 0.3f, 1.2f, 1.f);
-        ObjectAnimator chartAnimation4 = ObjectAnimator.ofFloat(chart, "scaleX", 0.3f, 1.2f, 1.f);
+        ObjectAnimator chartScaleY = ObjectAnimator.ofFloat(chart, "scaleY", 0.3f, 1.2f, 1.f);
+        ObjectAnimator chartScaleX = ObjectAnimator.ofFloat(chart, "scaleX", 0.3f, 1.2f, 1.f);
 
         midHeight = (int) (chart.getHeight() * (1 - scaleY));
-        ObjectAnimator maskAnimator1 = ObjectAnimator.ofFloat(mask, "translationY", 0, dimen
+        ObjectAnimator maskMoveY = ObjectAnimator.ofFloat(mask, "translationY", 0, dimen
                 - midHeight);
-        animatorSet.playTogether(chartAnimation1, maskAnimator1, chartAnimation2, chartAnimation4,
-                chartAnimation3);
+        animatorSet.playTogether(chartMoveY, maskMoveY, chartMoveX, chartScaleX,
+                chartScaleY);
         return animatorSet;
     }
 
